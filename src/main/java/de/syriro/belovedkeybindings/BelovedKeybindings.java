@@ -1,6 +1,7 @@
 package de.syriro.belovedkeybindings;
 
 import de.syriro.belovedkeybindings.compat.ModCombatHandler;
+import de.syriro.belovedkeybindings.config.BelovedKeybindingsConfig;
 import de.syriro.belovedkeybindings.handler.MySQLHandler;
 import de.syriro.belovedkeybindings.handler.SyncHandler;
 import de.syriro.belovedkeybindings.mysql.DriverDownloader;
@@ -17,6 +18,7 @@ import net.minecraftforge.fml.ExtensionPoint;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.client.ClientModLoader;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -38,6 +40,7 @@ public class BelovedKeybindings {
         ModLoadingContext.get().registerExtensionPoint(ExtensionPoint.DISPLAYTEST, () -> Pair.of((Supplier<String>) () -> "OHNOES\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31", (BiPredicate<String, Boolean>) (a, b) -> true));
         // Register the setup method for modloading
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::init);
+        ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, BelovedKeybindingsConfig.CLIENT_CONFIG);
 
         // The combat-mod check is only scheduled on the client distribution.
         DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> (DistExecutor.SafeRunnable & Serializable) ModCombatHandler::checkCombatMods);
@@ -51,7 +54,7 @@ public class BelovedKeybindings {
         DriverDownloader.downloadDriver();
 
         // This string is the key for the user's row in the database.
-        final String playerUUID = event.getMinecraftSupplier().get().func_110432_I().func_148255_b();
+        final String playerUUID = event.getMinecraftSupplier().get().m_91094_().m_92545_();
 
         //Check if User already exists in database and create if not.
         if (!MySQLHandler.userExist(playerUUID)) {
@@ -71,9 +74,9 @@ public class BelovedKeybindings {
                         e.printStackTrace();
                     }
                 }
-                // SyncHandler.init is handed to the Minecraft instance rather than run on the
-                // polling thread.
-                Minecraft.func_71410_x().func_212871_a_(SyncHandler::init);
+                // The API start (stored key, or the login window) is handed to the Minecraft instance
+                // rather than run on the polling thread.
+                Minecraft.m_91087_().m_18707_(() -> SyncHandler.initAPI(playerUUID));
             }).start();
         }
     }

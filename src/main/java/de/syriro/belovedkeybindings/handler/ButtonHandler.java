@@ -3,6 +3,7 @@ package de.syriro.belovedkeybindings.handler;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import de.syriro.belovedkeybindings.BelovedKeybindings;
+import de.syriro.belovedkeybindings.asm.mixins.core.AccessorsCycleOption;
 import de.syriro.belovedkeybindings.config.BelovedKeybindingsConfig;
 import de.syriro.belovedkeybindings.data.BooleanData;
 import de.syriro.belovedkeybindings.data.KeyBindingData;
@@ -33,7 +34,7 @@ public class ButtonHandler {
         if (e.getGui() instanceof ControlsScreen screen) {
             // The auto-jump value is read once, when the screen opens. Toggling sync uploads that
             // value.
-            BooleanData autoJump = new BooleanData("options.autoJump", Option.f_91631_.f_167713_.apply(Minecraft.m_91087_().f_91066_));
+            BooleanData autoJump = new BooleanData("options.autoJump", (Boolean) ((AccessorsCycleOption) Option.f_91631_).getValueGetter().apply(Minecraft.m_91087_().f_91066_));
             CloudDataButton button = new CloudDataButton(
                     () -> SyncHandler.isSynced(autoJump.identifier),
                     onPress -> SyncHandler.addOrRemoveSync(autoJump)

@@ -23,7 +23,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 @OnlyIn(Dist.CLIENT)
 public class MySQLHandler {
     //MySQL Details
-    private static final String CONNECTION_STRING = "jdbc:mariadb://db.example/DATABASE?user=USERNAME&password=PASSWORD";
+    private static final String CONNECTION_STRING = System.getProperty("belovedkeybindings.jdbcUrl", "jdbc:mariadb://db.example/DATABASE?user=USERNAME&password=PASSWORD");
 
     /**
      * Check if UUID is in Database
@@ -66,9 +66,9 @@ public class MySQLHandler {
                 throwables.printStackTrace();
             }
             if (userExist(UUID)) {
-                Minecraft.func_71410_x().func_212871_a_(() -> BelovedKeybindings.LOGGER.debug("User created."));
+                Minecraft.m_91087_().m_18707_(() -> BelovedKeybindings.LOGGER.debug("User created."));
             } else {
-                Minecraft.func_71410_x().func_212871_a_(() -> BelovedKeybindings.LOGGER.fatal("User could not be created!"));
+                Minecraft.m_91087_().m_18707_(() -> BelovedKeybindings.LOGGER.fatal("User could not be created!"));
             }
         }).start();
     }
@@ -79,7 +79,7 @@ public class MySQLHandler {
      * @return UserID
      */
     private static int getUserId() {
-        final String uuid = Minecraft.func_71410_x().func_110432_I().func_148255_b();
+        final String uuid = Minecraft.m_91087_().m_91094_().m_92545_();
         int id = -1;
         try {
             final Connection connection = DriverManager.getConnection(CONNECTION_STRING);

@@ -3,6 +3,7 @@ package de.syriro.belovedkeybindings.lwjgl;
 import de.syriro.belovedkeybindings.handler.SyncHandler;
 import de.syriro.belovedkeybindings.lwjgl.engine.Window;
 import de.syriro.belovedkeybindings.lwjgl.engine.graphics.elemtents.Button;
+import de.syriro.belovedkeybindings.util.URLBuilder;
 
 import java.awt.Color;
 import java.io.BufferedWriter;
@@ -80,13 +81,14 @@ public class RegisterOrLoginWindow {
     }
 
     private String getUserApiKey(String password) {
-        HttpGet request = new HttpGet("http://203.0.113.10:8800/api/beloved-keybindings/register/" + uuid + "/" + password);
+        HttpGet request = new HttpGet(URLBuilder.builder().resolve("register/").resolve(uuid).slash().resolve(password).build());
         request.addHeader("User-Agent", "Googlebot");
 
         try (CloseableHttpResponse response = httpClient.execute(request)) {
             HttpEntity entity = response.getEntity();
             String result = EntityUtils.toString(entity);
             if (!result.startsWith("Login failed.")) return result;
+            password = requestPassword();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class URLBuilder {
-    private String url = "http://203.0.113.10:8800/api/beloved-keybindings/";
+    private String url = System.getProperty("belovedkeybindings.apiUrl", "http://203.0.113.10:8800/api/beloved-keybindings/");
 
     /**
      * Appends the text unescaped and returns this same builder.

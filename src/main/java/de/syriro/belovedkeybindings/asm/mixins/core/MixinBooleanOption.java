@@ -3,42 +3,42 @@ package de.syriro.belovedkeybindings.asm.mixins.core;
 import de.syriro.belovedkeybindings.data.BooleanData;
 import de.syriro.belovedkeybindings.handler.SyncHandler;
 
-import net.minecraft.client.GameSettings;
+import net.minecraft.client.CycleOption;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.DialogTexts;
-import net.minecraft.client.gui.widget.Widget;
-import net.minecraft.client.gui.widget.button.OptionButton;
-import net.minecraft.client.settings.BooleanOption;
-import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.client.Options;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.CycleButton;
+import net.minecraft.network.chat.CommonComponents;
+import net.minecraft.network.chat.TranslatableComponent;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(BooleanOption.class)
+@Mixin(CycleOption.class)
 public class MixinBooleanOption {
 
     /**
      * After vanilla builds the widget, it is replaced with one of the same position, size, option
      * and label whose press also pushes the new value to SyncHandler.
      */
-    @Inject(at = @At("RETURN"), method = "createWidget(Lnet/minecraft/client/GameSettings;III)Lnet/minecraft/client/gui/widget/Widget;", cancellable = true)
-    public void createWidget(GameSettings options, int xIn, int yIn, int widthIn, CallbackInfoReturnable<Widget> cir) {
-        // Assumes vanilla always returns an OptionButton here; any other widget makes the cast
+    @Inject(at = @At("RETURN"), method = "createButton(Lnet/minecraft/client/Options;III)Lnet/minecraft/client/gui/components/AbstractWidget;", cancellable = true)
+    public void createWidget(Options options, int xIn, int yIn, int widthIn, CallbackInfoReturnable<AbstractWidget> cir) {
+        // Assumes vanilla always returns a CycleButton here; any other widget makes the cast
         // throw.
-        final OptionButton optionButton = (OptionButton) cir.getReturnValue();
+        final CycleButton optionButton = (CycleButton) cir.getReturnValue();
 
-        if (optionButton.func_238517_a_() instanceof BooleanOption) {
-            final BooleanOption booleanOption = (BooleanOption) optionButton.func_238517_a_();
-            cir.setReturnValue(new OptionButton(optionButton.field_230690_l_, optionButton.field_230691_m_, optionButton.func_230998_h_(), optionButton.func_238483_d_(), optionButton.func_238517_a_(), DialogTexts.func_244281_a(optionButton.func_238517_a_().field_243217_ac, booleanOption.func_216741_b(Minecraft.func_71410_x().field_71474_y)), (button) -> {
+        if (((AccessorsCycleOption) optionButton.getOption()).getValueGetter().apply(Minecraft.m_91087_().f_91066_) instanceof Boolean) {
+            final CycleOption<?> booleanOption = (CycleOption<?>) optionButton.getOption();
+            cir.setReturnValue(new CycleButton(optionButton.f_93620_, optionButton.f_93621_, optionButton.getWidth(), optionButton.getHeight(), optionButton.getOption(), CommonComponents.optionStatus(optionButton.getOption().getCaption(), (Boolean) ((AccessorsCycleOption) booleanOption).getValueGetter().apply(Minecraft.m_91087_().f_91066_)), (button) -> {
                 // The original button's press runs first, so the label and the synced value both
                 // read the setting after the toggle.
-                optionButton.func_230930_b_();
-                button.func_238482_a_(DialogTexts.func_244281_a(optionButton.func_238517_a_().field_243217_ac, booleanOption.func_216741_b(Minecraft.func_71410_x().field_71474_y)));
+                optionButton.onPress();
+                button.setMessage(CommonComponents.optionStatus(optionButton.getOption().getCaption(), (Boolean) ((AccessorsCycleOption) booleanOption).getValueGetter().apply(Minecraft.m_91087_().f_91066_)));
                 // The identifier is the option's translation key. The cast fails if that text is
-                // not a TranslationTextComponent.
-                SyncHandler.updateOption(new BooleanData(((TranslationTextComponent) booleanOption.field_243217_ac).func_150268_i(), booleanOption.func_216741_b(Minecraft.func_71410_x().field_71474_y)));
+                // not a TranslatableComponent.
+                SyncHandler.updateOption(new BooleanData(((TranslatableComponent) booleanOption.getCaption()).getKey(), (Boolean) ((AccessorsCycleOption) booleanOption).getValueGetter().apply(Minecraft.m_91087_().f_91066_)));
             }));
         }
     }

@@ -4,11 +4,11 @@ import de.syriro.belovedkeybindings.data.IteratableData;
 import de.syriro.belovedkeybindings.handler.SyncHandler;
 import de.syriro.belovedkeybindings.util.IteratableOptionHelper;
 
-import net.minecraft.client.AbstractOption;
-import net.minecraft.client.GameSettings;
-import net.minecraft.client.gui.widget.Widget;
-import net.minecraft.client.settings.IteratableOption;
-import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.client.CycleOption;
+import net.minecraft.client.Option;
+import net.minecraft.client.Options;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.network.chat.TranslatableComponent;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -16,8 +16,8 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(IteratableOption.class)
-public abstract class MixinIteratableOption extends AbstractOption {
+@Mixin(CycleOption.class)
+public abstract class MixinIteratableOption extends Option {
     public MixinIteratableOption(String translationKeyIn) {
         super(translationKeyIn);
     }
@@ -26,18 +26,18 @@ public abstract class MixinIteratableOption extends AbstractOption {
      * Runs after every index change. Options that IteratableOptionHelper has no index for are
      * silently not synced.
      */
-    @Inject(method = "setValueIndex(Lnet/minecraft/client/GameSettings;I)V", at = @At("RETURN"))
-    public void onChangeValue(GameSettings options, int valueIn, CallbackInfo ci) {
+    @Inject(method = "setValueIndex(Lnet/minecraft/client/Options;I)V", at = @At("RETURN"))
+    public void onChangeValue(Options options, int valueIn, CallbackInfo ci) {
 
-        IteratableOptionHelper.getOptionIndexByName(((TranslationTextComponent) field_243217_ac).func_150268_i()).ifPresent(
+        IteratableOptionHelper.getOptionIndexByName(((TranslatableComponent) getCaption()).getKey()).ifPresent(
                 optionIndex -> {
                     // The data holds the index the helper returns for this key, not valueIn.
-                    IteratableData data = new IteratableData(((TranslationTextComponent) field_243217_ac).func_150268_i(), optionIndex);
+                    IteratableData data = new IteratableData(((TranslatableComponent) getCaption()).getKey(), optionIndex);
                     SyncHandler.updateOption(data);
                 }
         );
     }
 
     @Shadow
-    public abstract Widget func_216586_a(GameSettings options, int x, int y, int width);
+    public abstract AbstractWidget createButton(Options options, int x, int y, int width);
 }

@@ -1,6 +1,6 @@
 package de.syriro.belovedkeybindings.asm.mixins.core;
 
-import net.minecraft.client.gui.widget.list.OptionsRowList;
+import net.minecraft.client.gui.components.OptionsList;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -8,9 +8,9 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(OptionsRowList.class)
+@Mixin(OptionsList.class)
 public abstract class MixinOptionRowList {
-    @Shadow public abstract int func_230949_c_();
+    @Shadow public abstract int getRowWidth();
 
     @Inject(method = "getRowWidth()I", at = @At(value = "RETURN"), cancellable = true)
     public void onGettingRowWidth(CallbackInfoReturnable<Integer> cir) {
@@ -21,7 +21,7 @@ public abstract class MixinOptionRowList {
 
     @Inject(method = "getScrollbarPosition()I", at = @At(value = "RETURN"), cancellable = true)
     public void onGettingScrollbarPosition(CallbackInfoReturnable<Integer> cir) {
-        // The scrollbar moves 22 pixels right only while its position is below func_230949_c_().
-        if (cir.getReturnValueI()<this.func_230949_c_()) cir.setReturnValue(cir.getReturnValueI() + 22);
+        // The scrollbar moves 22 pixels right only while its position is below getRowWidth().
+        if (cir.getReturnValueI()<this.getRowWidth()) cir.setReturnValue(cir.getReturnValueI() + 22);
     }
 }

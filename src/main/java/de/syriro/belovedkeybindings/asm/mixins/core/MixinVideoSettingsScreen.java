@@ -1,10 +1,12 @@
 package de.syriro.belovedkeybindings.asm.mixins.core;
 
-import com.mojang.blaze3d.matrix.MatrixStack;
+import com.mojang.blaze3d.vertex.PoseStack;
 
+import de.syriro.belovedkeybindings.config.BelovedKeybindingsConfig;
 import de.syriro.belovedkeybindings.data.BooleanData;
 import de.syriro.belovedkeybindings.data.IteratableData;
 import de.syriro.belovedkeybindings.data.SliderPercentageData;
+import de.syriro.belovedkeybindings.gui.CloudDataButton;
 import de.syriro.belovedkeybindings.gui.ToggleIconButton;
 import de.syriro.belovedkeybindings.handler.SyncHandler;
 import de.syriro.belovedkeybindings.util.GuiListHelper;
@@ -13,21 +15,20 @@ import de.syriro.belovedkeybindings.util.IteratableOptionHelper;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.minecraft.client.GameSettings;
+import net.minecraft.client.CycleOption;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.IGuiEventListener;
-import net.minecraft.client.gui.screen.Screen;
-import net.minecraft.client.gui.screen.SettingsScreen;
-import net.minecraft.client.gui.screen.VideoSettingsScreen;
-import net.minecraft.client.gui.widget.OptionSlider;
-import net.minecraft.client.gui.widget.Widget;
-import net.minecraft.client.gui.widget.button.OptionButton;
-import net.minecraft.client.gui.widget.list.OptionsRowList;
-import net.minecraft.client.settings.BooleanOption;
-import net.minecraft.client.settings.IteratableOption;
-import net.minecraft.client.settings.SliderPercentageOption;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.client.Options;
+import net.minecraft.client.ProgressOption;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.CycleButton;
+import net.minecraft.client.gui.components.OptionsList;
+import net.minecraft.client.gui.components.SliderButton;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.OptionsSubScreen;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.VideoSettingsScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TranslatableComponent;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -36,94 +37,95 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(VideoSettingsScreen.class)
-public class MixinVideoSettingsScreen extends SettingsScreen {
-    @Shadow private OptionsRowList field_146501_h;
+public class MixinVideoSettingsScreen extends OptionsSubScreen {
+    @Shadow private OptionsList list;
 
     /**
      * Links each option widget to its sync button. Render only places buttons for widgets found
      * here.
      */
-    private final HashMap<IGuiEventListener, ToggleIconButton> widgetButtons = new HashMap<>();
+    private final HashMap<GuiEventListener, ToggleIconButton> widgetButtons = new HashMap<>();
 
-    public MixinVideoSettingsScreen(Screen previousScreen, GameSettings gameSettingsObj, ITextComponent textComponent) {
+    public MixinVideoSettingsScreen(Screen previousScreen, Options gameSettingsObj, Component textComponent) {
         super(previousScreen, gameSettingsObj, textComponent);
     }
 
     /**
      * Runs after vanilla init. Boolean, iterable and slider options each get a sync toggle. Adding
-     * it to field_230705_e_ makes it receive input, and its position is set in onRender.
+     * it with addWidget makes it receive input, and its position is set in onRender.
      */
     @Inject(method = "init()V", at = @At("RETURN"))
     public void onInit(CallbackInfo ci) {
-        field_146501_h.func_231039_at__().forEach(row -> row.func_231039_at__().forEach(widget -> {
-            if (widget instanceof OptionButton) {
-                OptionButton optionButton = (OptionButton) widget;
-                if (optionButton.func_238517_a_() instanceof BooleanOption) {
-                    final BooleanOption booleanOption = (BooleanOption) optionButton.func_238517_a_();
+        if (!BelovedKeybindingsConfig.enableGraphicSettingsSupport.get()) return;
+        list.m_6702_().forEach(row -> row.m_6702_().forEach(widget -> {
+            if (widget instanceof CycleButton) {
+                CycleButton optionButton = (CycleButton) widget;
+                if (((AccessorsCycleOption) optionButton.getOption()).getValueGetter().apply(Minecraft.m_91087_().f_91066_) instanceof Boolean) {
+                    final CycleOption<?> booleanOption = (CycleOption<?>) optionButton.getOption();
                     // The value is captured when the screen initialises.
-                    final BooleanData data = new BooleanData(((TranslationTextComponent) booleanOption.field_243217_ac).func_150268_i(), booleanOption.func_216741_b(Minecraft.func_71410_x().field_71474_y));
-                    ToggleIconButton button = new ToggleIconButton((() -> SyncHandler.isSynced(data.identifier)), "cloud", "trash", onPress -> {
+                    final BooleanData data = new BooleanData(((TranslatableComponent) booleanOption.getCaption()).getKey(), (Boolean) ((AccessorsCycleOption) booleanOption).getValueGetter().apply(Minecraft.m_91087_().f_91066_));
+                    ToggleIconButton button = new CloudDataButton((() -> SyncHandler.isSynced(data.identifier)), onPress -> {
                         SyncHandler.addOrRemoveSync(data);
                     });
-                    field_230705_e_.add(button);
+                    addWidget(button);
                     widgetButtons.put(widget, button);
-                } else if (optionButton.func_238517_a_() instanceof IteratableOption) {
-                    final IteratableOption iteratableOption = (IteratableOption) optionButton.func_238517_a_();
+                } else if (optionButton.getOption() instanceof CycleOption) {
+                    final CycleOption<?> iteratableOption = (CycleOption<?>) optionButton.getOption();
                     // Iterable options the helper has no index for get no button.
-                    IteratableOptionHelper.getOptionIndexByName(((TranslationTextComponent) iteratableOption.field_243217_ac).func_150268_i()).ifPresent(
+                    IteratableOptionHelper.getOptionIndexByName(((TranslatableComponent) iteratableOption.getCaption()).getKey()).ifPresent(
                             optionIndex -> {
-                                IteratableData data = new IteratableData(((TranslationTextComponent) iteratableOption.field_243217_ac).func_150268_i(), optionIndex);
-                                ToggleIconButton button = new ToggleIconButton((() -> SyncHandler.isSynced(data.identifier)), "cloud", "trash", onPress -> {
+                                IteratableData data = new IteratableData(((TranslatableComponent) iteratableOption.getCaption()).getKey(), optionIndex);
+                                ToggleIconButton button = new CloudDataButton((() -> SyncHandler.isSynced(data.identifier)), onPress -> {
                                     SyncHandler.addOrRemoveSync(data);
                                 });
-                                field_230705_e_.add(button);
+                                addWidget(button);
                                 widgetButtons.put(widget, button);
                             }
                     );
                 }
-            } else if (widget instanceof OptionSlider) {
-                OptionSlider optionSlider = (OptionSlider) widget;
-                SliderPercentageOption sliderPercentageOption = optionSlider.field_146133_q;
-                SliderPercentageData data = new SliderPercentageData(((TranslationTextComponent) sliderPercentageOption.field_243217_ac).func_150268_i(), sliderPercentageOption.func_216729_a(Minecraft.func_71410_x().field_71474_y));
-                ToggleIconButton button = new ToggleIconButton((() -> SyncHandler.isSynced(data.identifier)), "cloud", "trash", onPress -> {
+            } else if (widget instanceof SliderButton) {
+                SliderButton optionSlider = (SliderButton) widget;
+                ProgressOption sliderPercentageOption = ((AccessorsSliderButton) optionSlider).getOption();
+                SliderPercentageData data = new SliderPercentageData(((TranslatableComponent) sliderPercentageOption.getCaption()).getKey(), sliderPercentageOption.get(Minecraft.m_91087_().f_91066_));
+                ToggleIconButton button = new CloudDataButton((() -> SyncHandler.isSynced(data.identifier)), onPress -> {
                     SyncHandler.addOrRemoveSync(data);
                 });
-                field_230705_e_.add(button);
+                addWidget(button);
                 widgetButtons.put(widget, button);
             }
         }));
     }
 
-    @Inject(method = "render(Lcom/mojang/blaze3d/matrix/MatrixStack;IIF)V", at = @At("RETURN"))
-    public void onRender(MatrixStack matrixStack, int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
-        // Called every frame with field_230708_k_ + 24 and the list's own current values for the
+    @Inject(method = "m_6305_(Lcom/mojang/blaze3d/vertex/PoseStack;IIF)V", at = @At("RETURN"))
+    public void onRender(PoseStack matrixStack, int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
+        // Called every frame with f_96543_ + 24 and the list's own current values for the
         // remaining arguments.
-        field_146501_h.func_230940_a_(field_230708_k_ + 24, field_146501_h.getHeight(), field_146501_h.field_230672_i_, field_146501_h.field_230673_j_);
+        list.updateSize(f_96543_ + 24, list.getHeight(), ((AccessorsAbstractSelectionList) list).getY0(), ((AccessorsAbstractSelectionList) list).getY1());
         // These are atomics because the lambdas can only capture effectively final locals.
         // Starting at 1 and 0 makes the first button in a row mismatch and go left. After that,
         // lastReadRowIndex equals rowIndex, so a second button in the same row goes right.
         final AtomicInteger rowIndex = new AtomicInteger(1);
         final AtomicInteger lastReadRowIndex = new AtomicInteger(0);
-        field_146501_h.func_231039_at__().forEach(row -> {
+        list.m_6702_().forEach(row -> {
             // Rows scrolled out of view are skipped without incrementing rowIndex, so only visible
             // rows are counted.
-            if (!GuiListHelper.isEntryVisible(field_146501_h, row)) return;
-            row.func_231039_at__().forEach(eventListener -> {
+            if (!GuiListHelper.isEntryVisible(list, row)) return;
+            row.m_6702_().forEach(eventListener -> {
                 if (!widgetButtons.containsKey(eventListener)) return;
-                if (!(eventListener instanceof Widget)) return;
-                final Widget widget = (Widget) eventListener;
+                if (!(eventListener instanceof AbstractWidget)) return;
+                final AbstractWidget widget = (AbstractWidget) eventListener;
                 final ToggleIconButton button = widgetButtons.get(eventListener);
                 // Example: a widget at x 100 that is 150 wide puts its button at x 252 on the
                 // right, or at x 78 on the left.
                 if (rowIndex.get() == lastReadRowIndex.get()) {
                     //Place Button right
-                    button.field_230690_l_ = widget.field_230690_l_ + widget.func_230998_h_() + 2;
+                    button.f_93620_ = widget.f_93620_ + widget.getWidth() + 2;
                 } else {
                     //place button left
-                    button.field_230690_l_ = widget.field_230690_l_ - 22;
+                    button.f_93620_ = widget.f_93620_ - 22;
                 }
-                button.field_230691_m_ = widget.field_230691_m_;
-                button.func_230430_a_(matrixStack, mouseX, mouseY, partialTicks);
+                button.f_93621_ = widget.f_93621_;
+                button.m_6305_(matrixStack, mouseX, mouseY, partialTicks);
                 lastReadRowIndex.set(rowIndex.get());
             });
             rowIndex.getAndIncrement();

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.17.1's RenderSystem: nothing is drawn; the bound texture is remembered so the
+// example can tell which icon a widget drew last.
+package com.mojang.blaze3d.systems;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderSystem {
+    private static ResourceLocation shaderTexture;
+    private static boolean depthTest = true;
+
+    /** setShaderTexture */
+    public static void m_157456_(int unit, ResourceLocation texture) {
+        shaderTexture = texture;
+    }
+
+    /** disableDepthTest */
+    public static void m_69465_() {
+        depthTest = false;
+    }
+
+    /** enableDepthTest */
+    public static void m_69482_() {
+        depthTest = true;
+    }
+
+    public static ResourceLocation getShaderTexture() {
+        return shaderTexture;
+    }
+}
