@@ -61,6 +61,7 @@ public final class TestGame {
             statement.execute("TRUNCATE TABLE UserOptions");
         }
         uuid = UUID.randomUUID().toString();
+        minecraft = new Minecraft(new User(uuid));
     }
 
     public static void startApi() throws IOException {
@@ -68,23 +69,27 @@ public final class TestGame {
         System.setProperty("belovedkeybindings.apiUrl", "http://127.0.0.1:" + api.getPort() + SettingsApiServer.BASE);
     }
 
-    /** A known player with a key file and a synced sentinel option on the server; the game started and its options loaded. */
-    public static void startKnownPlayer(String config) throws Exception {
+    /** A player known to the database and the settings API, with the key in its file; the game not started yet. */
+    public static void knownPlayer() throws Exception {
         reset();
         startApi();
         MySQLHandler.createUser(uuid);
         eventually(() -> MySQLHandler.userExist(uuid));
         apiKey = api("register/" + uuid + "/secret");
-        api(apiKey + "/option/update/" + SENTINEL + "/boolean/%7Bidentifier%3A%22" + SENTINEL + "%22%2Cenabled%3A1b%7D");
         Files.createDirectories(SyncHandler.apiKeyFile.toPath().getParent());
         Files.writeString(SyncHandler.apiKeyFile.toPath(), apiKey);
+    }
+
+    /** A known player with a synced sentinel option on the server; the game started and its options loaded. */
+    public static void startKnownPlayer(String config) throws Exception {
+        knownPlayer();
+        api(apiKey + "/option/update/" + SENTINEL + "/boolean/%7Bidentifier%3A%22" + SENTINEL + "%22%2Cenabled%3A1b%7D");
         if (config != null) Files.writeString(FMLPaths.CONFIGDIR.get().resolve("belovedkeybindings-client.toml"), config);
         start();
         runUntil(() -> SyncHandler.isSynced(SENTINEL));
     }
 
     public static void start() throws Exception {
-        minecraft = new Minecraft(new User(uuid));
         ClientModLoader.begin(minecraft);
     }
 
