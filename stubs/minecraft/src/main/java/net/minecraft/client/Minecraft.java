@@ -2,8 +2,11 @@
 // the queue of tasks that its main thread runs.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
@@ -54,16 +57,18 @@ public class Minecraft {
 
     /** The main thread's loop: runs the handed tasks until stop. */
     public void run() throws InterruptedException {
-        while (running) tasks.take().run();
+        while (running) runFrame(tasks.take());
     }
 
     /** Runs the tasks handed so far, waiting up to the given time for the first. */
     public void runTasks(long millis) throws InterruptedException {
-        Runnable task = tasks.poll(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
-        while (task != null) {
-            task.run();
-            task = tasks.poll();
-        }
+        for (Runnable task = tasks.poll(millis, TimeUnit.MILLISECONDS); task != null; task = tasks.poll()) runFrame(task);
+    }
+
+    /** Runs a task, then renders the open screen as a frame does. */
+    private void runFrame(Runnable task) {
+        task.run();
+        if (screen != null) screen.m_6305_(new PoseStack(), -1, -1, 0);
     }
 
     public void stop() {
