@@ -26,7 +26,7 @@ class ModLoadingTest {
 
         TestGame.start();
 
-        assertTrue(ClientModLoader.getContext(BelovedKeybindings.MODID).getExtensionPoint(ExtensionPoint.DISPLAYTEST).getRight().test("9.9-other", true));
+        assertTrue(ClientModLoader.getMods().get(BelovedKeybindings.MODID).getExtensionPoint(ExtensionPoint.DISPLAYTEST).getRight().test("9.9-other", true));
         assertFalse(BelovedKeybindingsConfig.enableSoundSettingsSupport.get());
         assertTrue(BelovedKeybindingsConfig.enableGraphicSettingsSupport.get());
         assertFalse(ModCombatHandler.isControllingInstalled);

@@ -49,10 +49,6 @@ public class KeyMapping {
         this.key = key;
     }
 
-    public boolean isDefault() {
-        return key.equals(defaultKey) && keyModifier == KeyModifier.NONE;
-    }
-
     /** setKey */
     public void m_90848_(InputConstants.Key key) {
         this.key = key;

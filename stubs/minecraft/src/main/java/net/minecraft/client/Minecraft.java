@@ -57,7 +57,7 @@ public class Minecraft {
 
     /** The main thread's loop: runs the handed tasks until stop. */
     public void run() throws InterruptedException {
-        while (running) runFrame(tasks.take());
+        while (running) runTasks(1000);
     }
 
     /** Runs the tasks handed so far, waiting up to the given time for the first. */

@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
     private static ResourceLocation shaderTexture;
-    private static boolean depthTest = true;
 
     /** setShaderTexture */
     public static void m_157456_(int unit, ResourceLocation texture) {
@@ -15,12 +14,10 @@ public class RenderSystem {
 
     /** disableDepthTest */
     public static void m_69465_() {
-        depthTest = false;
     }
 
     /** enableDepthTest */
     public static void m_69482_() {
-        depthTest = true;
     }
 
     public static ResourceLocation getShaderTexture() {

@@ -20,6 +20,7 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.SoundOptionsScreen;
 import net.minecraft.client.gui.screens.VideoSettingsScreen;
 import net.minecraft.client.gui.screens.controls.ControlsScreen;
+import net.minecraftforge.fml.ExtensionPoint;
 import net.minecraftforge.fml.client.ClientModLoader;
 
 public class Main {
@@ -33,6 +34,10 @@ public class Main {
         }
         Minecraft minecraft = new Minecraft(new User(args[arguments.indexOf("--uuid") + 1]));
         ClientModLoader.begin(minecraft);
+        ClientModLoader.getMods().forEach((modId, context) -> {
+            var displayTest = context.getExtensionPoint(ExtensionPoint.DISPLAYTEST);
+            System.out.println("Loaded mod " + modId + (displayTest == null ? "" : ", accepts a server with another version of it: " + displayTest.getRight().test("other", true)));
+        });
         Thread console = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
                 for (String line = in.readLine(); line != null; line = in.readLine()) {

@@ -37,8 +37,8 @@ public class ClientModLoader {
         return loading;
     }
 
-    public static FMLJavaModLoadingContext getContext(String modId) {
-        return MODS.get(modId);
+    public static Map<String, FMLJavaModLoadingContext> getMods() {
+        return MODS;
     }
 
     public static void begin(Minecraft minecraft) throws Exception {

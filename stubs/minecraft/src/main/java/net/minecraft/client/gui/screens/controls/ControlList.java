@@ -76,9 +76,5 @@ public class ControlList extends AbstractSelectionList<ControlList.KeyEntry> {
         public boolean mouseReleased(double mouseX, double mouseY, int button) {
             return f_97447_.m_6348_(mouseX, mouseY, button) || f_97448_.m_6348_(mouseX, mouseY, button);
         }
-
-        public KeyMapping getKeyMapping() {
-            return f_97445_;
-        }
     }
 }
