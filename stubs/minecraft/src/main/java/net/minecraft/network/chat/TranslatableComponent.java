@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.17.1's TranslatableComponent: looks its key up in the assets/*/lang/en_us.json files
-// on the class path, and shows the key itself when no file has it.
+// Stand-in for Minecraft 1.17.1's TranslatableComponent: looks its key up in assets/<namespace>/lang/en_us.json
+// of the game and of each loaded mod on the class path, and shows the key itself when no file has it.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonObject;
@@ -13,6 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Stream;
+
+import net.minecraftforge.fml.client.ClientModLoader;
 
 public class TranslatableComponent implements Component {
     private static Map<String, String> language;
@@ -35,7 +38,7 @@ public class TranslatableComponent implements Component {
         if (language != null) return language;
         language = new HashMap<>();
         try {
-            for (String namespace : new String[]{"minecraft", "belovedkeybindings", "controlling"}) {
+            for (String namespace : Stream.concat(Stream.of("minecraft"), ClientModLoader.getMods().keySet().stream()).toList()) {
                 for (URL url : Collections.list(TranslatableComponent.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {
                     try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                         JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
