@@ -15,7 +15,7 @@ public class MouseHandler {
     public void click(double x, double y, int button) {
         Screen screen = minecraft.screen;
         if (screen == null) return;
-        MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.MouseClickedEvent.Pre(screen, x, y, button));
+        MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.MouseClickedEvent.Pre(screen, button));
         screen.mouseClicked(x, y, button);
         screen.mouseReleased(x, y, button);
     }

@@ -40,7 +40,7 @@ public class GuiScreenEvent extends Event {
     public static class MouseClickedEvent extends GuiScreenEvent {
         private final int button;
 
-        public MouseClickedEvent(Screen gui, double mouseX, double mouseY, int button) {
+        public MouseClickedEvent(Screen gui, int button) {
             super(gui);
             this.button = button;
         }
@@ -50,8 +50,8 @@ public class GuiScreenEvent extends Event {
         }
 
         public static class Pre extends MouseClickedEvent {
-            public Pre(Screen gui, double mouseX, double mouseY, int button) {
-                super(gui, mouseX, mouseY, button);
+            public Pre(Screen gui, int button) {
+                super(gui, button);
             }
         }
     }
