@@ -54,7 +54,7 @@ public class IconButton extends Button {
     @Override
     public void func_230443_a_(MatrixStack matrixStack, int mouseX, int mouseY) {
         super.func_230443_a_(matrixStack, mouseX, mouseY);
-        if (!disableTooltip) return;
+        if (disableTooltip) return;
 
         final Minecraft minecraft = Minecraft.func_71410_x();
         minecraft.field_71466_p.func_238405_a_(matrixStack, func_230442_c_().getString(), mouseX+8, mouseY, Color.WHITE.getRGB());

@@ -23,6 +23,8 @@ import net.minecraftforge.client.settings.KeyModifier;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 @OnlyIn(Dist.CLIENT)
 @Mod.EventBusSubscriber(modid = "belovedkeybindings", value = Dist.CLIENT)
 public class ButtonHandler {
@@ -32,12 +34,12 @@ public class ButtonHandler {
     @SubscribeEvent
     public static void addAutoJumpSyncButton(GuiScreenEvent.InitGuiEvent.Post e) {
         if (e.getGui() instanceof ControlsScreen screen) {
-            // The auto-jump value is read once, when the screen opens. Toggling sync uploads that
-            // value.
+            // The auto-jump value is read again when the button is pressed, so toggling sync uploads
+            // the value the option has then.
             BooleanData autoJump = new BooleanData("options.autoJump", (Boolean) ((AccessorsCycleOption) Option.f_91631_).getValueGetter().apply(Minecraft.m_91087_().f_91066_));
             CloudDataButton button = new CloudDataButton(
                     () -> SyncHandler.isSynced(autoJump.identifier),
-                    onPress -> SyncHandler.addOrRemoveSync(autoJump)
+                    onPress -> SyncHandler.addOrRemoveSync(new BooleanData(autoJump.identifier, (Boolean) ((AccessorsCycleOption) Option.f_91631_).getValueGetter().apply(Minecraft.m_91087_().f_91066_)))
             );
             // For example, a screen width of 400 gives 200 - 155 + 160 + 150 + 10 = 365.
             button.f_93620_ = screen.f_96543_ / 2 - 155 + 160 + 150 + 10;
@@ -73,9 +75,11 @@ public class ButtonHandler {
             if (screen.f_97514_ == null) return;
             KeyMapping binding = screen.f_97514_;
 
-            // A modifier key pressed alone is bound with KeyModifier.NONE. Otherwise it would be
-            // stored with itself as the active modifier.
-            if (KeyModifier.isKeyCodeModifier(InputConstants.m_84827_(e.getKeyCode(), e.getScanCode()))) {
+            // Escape unbinds the key, as the screen does. A modifier key pressed alone is bound with
+            // KeyModifier.NONE. Otherwise it would be stored with itself as the active modifier.
+            if (e.getKeyCode() == GLFW.GLFW_KEY_ESCAPE) {
+                binding.setKeyModifierAndCode(KeyModifier.getActiveModifier(), InputConstants.f_84822_);
+            } else if (KeyModifier.isKeyCodeModifier(InputConstants.m_84827_(e.getKeyCode(), e.getScanCode()))) {
                 BelovedKeybindings.LOGGER.debug("Applying Button " + e.getKeyCode() + " with modifiers " + KeyModifier.NONE + " to " + binding.m_90860_());
                 binding.setKeyModifierAndCode(KeyModifier.NONE, InputConstants.m_84827_(e.getKeyCode(), e.getScanCode()));
             } else {
@@ -98,7 +102,7 @@ public class ButtonHandler {
             SoundSliderData masterData = new SoundSliderData(SoundSource.MASTER);
             CloudDataButton masterSyncButton = new CloudDataButton(
                     () -> SyncHandler.isSynced(masterData.identifier),
-                    onPress -> SyncHandler.addOrRemoveSync(masterData)
+                    onPress -> SyncHandler.addOrRemoveSync(new SoundSliderData(SoundSource.MASTER))
 
             );
             // The master button sits 22 pixels left of the first slider row, at y = height / 6 -
@@ -114,7 +118,7 @@ public class ButtonHandler {
                 SoundSliderData soundSliderData = new SoundSliderData(soundcategory);
                 CloudDataButton soundSyncButton = new CloudDataButton(
                         () -> SyncHandler.isSynced(soundSliderData.identifier),
-                        onPress -> SyncHandler.addOrRemoveSync(soundSliderData)
+                        onPress -> SyncHandler.addOrRemoveSync(new SoundSliderData(soundcategory))
                 );
                 int xOffset = i % 2;
                 int yOffset = i >> 1;

@@ -20,6 +20,7 @@ import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.client.gui.screens.controls.ControlsScreen;
 import net.minecraft.client.main.Main;
 import net.minecraftforge.client.settings.KeyModifier;
@@ -75,6 +76,12 @@ class ControlsScreenTest {
         eventually(() -> api(apiKey + "/options").contains("{\"identifier\":\"options.autoJump\",\"type\":\"boolean\",\"value\":\"{identifier:\\\"options.autoJump\\\",enabled:0b}\"}"));
         click(autoJump);
         eventually(() -> !api(apiKey + "/options").contains("options.autoJump"));
+
+        // Changed on the screen, then synced: the value the option has now goes up.
+        click(widgets(CycleButton.class).get(0));
+        Thread.sleep(300);
+        click(autoJump);
+        eventually(() -> api(apiKey + "/options").contains("{identifier:\\\"options.autoJump\\\",enabled:1b}"));
     }
 
     @Test
@@ -91,6 +98,12 @@ class ControlsScreenTest {
         click(changeButton(0));
         minecraft.mouseHandler.click(10, 10, 3);
         eventually(() -> api(apiKey + "/options").contains("keyModifier:\\\"NONE\\\",keyInput:\\\"key.mouse.4\\\""));
+
+        // Escape unbinds the selected key, and its synced copy too.
+        click(changeButton(0));
+        minecraft.keyboardHandler.press(256, 1);
+        assertEquals("key.keyboard.unknown", keys[0].getKey().toString());
+        eventually(() -> api(apiKey + "/options").contains("keyModifier:\\\"NONE\\\",keyInput:\\\"key.keyboard.unknown\\\""));
 
         click(changeButton(2));
         minecraft.keyboardHandler.press(72, 35);

@@ -41,6 +41,9 @@ class SoundAndVideoScreensTest {
         eventually(() -> api(apiKey + "/options").contains("{identifier:\\\"MUSIC\\\",sliderValue:0.25f}"));
         click(clouds.get(1));
         eventually(() -> !api(apiKey + "/options").contains("MUSIC"));
+        // Synced again: the volume the slider has now goes up.
+        click(clouds.get(1));
+        eventually(() -> api(apiKey + "/options").contains("{identifier:\\\"MUSIC\\\",sliderValue:0.25f}"));
     }
 
     @Test
@@ -63,8 +66,13 @@ class SoundAndVideoScreensTest {
         eventually(() -> api(apiKey + "/options").contains("{identifier:\\\"options.graphics\\\",value:2}")
                 && api(apiKey + "/options").contains("{identifier:\\\"options.vsync\\\",enabled:0b}")
                 && api(apiKey + "/options").contains("{identifier:\\\"options.gamma\\\",sliderValue:0.75d}"));
-        click(clouds.get(8));
-        eventually(() -> !api(apiKey + "/options").contains("options.gamma"));
+        // Taken out and synced again: the values the options have now go up.
+        List.of(0, 4, 8).forEach(index -> click(clouds.get(index)));
+        eventually(() -> !api(apiKey + "/options").contains("options."));
+        List.of(0, 4, 8).forEach(index -> click(clouds.get(index)));
+        eventually(() -> api(apiKey + "/options").contains("{identifier:\\\"options.graphics\\\",value:2}")
+                && api(apiKey + "/options").contains("{identifier:\\\"options.vsync\\\",enabled:0b}")
+                && api(apiKey + "/options").contains("{identifier:\\\"options.gamma\\\",sliderValue:0.75d}"));
     }
 
     /** Clicks a slider where its knob stands at the given share. */

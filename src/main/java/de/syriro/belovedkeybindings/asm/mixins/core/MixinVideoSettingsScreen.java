@@ -62,10 +62,10 @@ public class MixinVideoSettingsScreen extends OptionsSubScreen {
                 CycleButton optionButton = (CycleButton) widget;
                 if (((AccessorsCycleOption) optionButton.getOption()).getValueGetter().apply(Minecraft.m_91087_().f_91066_) instanceof Boolean) {
                     final CycleOption<?> booleanOption = (CycleOption<?>) optionButton.getOption();
-                    // The value is captured when the screen initialises.
+                    // The value is read again when the sync button is pressed.
                     final BooleanData data = new BooleanData(((TranslatableComponent) booleanOption.getCaption()).getKey(), (Boolean) ((AccessorsCycleOption) booleanOption).getValueGetter().apply(Minecraft.m_91087_().f_91066_));
                     ToggleIconButton button = new CloudDataButton((() -> SyncHandler.isSynced(data.identifier)), onPress -> {
-                        SyncHandler.addOrRemoveSync(data);
+                        SyncHandler.addOrRemoveSync(new BooleanData(data.identifier, (Boolean) ((AccessorsCycleOption) booleanOption).getValueGetter().apply(Minecraft.m_91087_().f_91066_)));
                     });
                     addWidget(button);
                     widgetButtons.put(widget, button);
@@ -76,7 +76,7 @@ public class MixinVideoSettingsScreen extends OptionsSubScreen {
                             optionIndex -> {
                                 IteratableData data = new IteratableData(((TranslatableComponent) iteratableOption.getCaption()).getKey(), optionIndex);
                                 ToggleIconButton button = new CloudDataButton((() -> SyncHandler.isSynced(data.identifier)), onPress -> {
-                                    SyncHandler.addOrRemoveSync(data);
+                                    SyncHandler.addOrRemoveSync(new IteratableData(data.identifier, IteratableOptionHelper.getOptionIndexByName(data.identifier).get()));
                                 });
                                 addWidget(button);
                                 widgetButtons.put(widget, button);
@@ -88,7 +88,7 @@ public class MixinVideoSettingsScreen extends OptionsSubScreen {
                 ProgressOption sliderPercentageOption = ((AccessorsSliderButton) optionSlider).getOption();
                 SliderPercentageData data = new SliderPercentageData(((TranslatableComponent) sliderPercentageOption.getCaption()).getKey(), sliderPercentageOption.get(Minecraft.m_91087_().f_91066_));
                 ToggleIconButton button = new CloudDataButton((() -> SyncHandler.isSynced(data.identifier)), onPress -> {
-                    SyncHandler.addOrRemoveSync(data);
+                    SyncHandler.addOrRemoveSync(new SliderPercentageData(data.identifier, sliderPercentageOption.get(Minecraft.m_91087_().f_91066_)));
                 });
                 addWidget(button);
                 widgetButtons.put(widget, button);
@@ -107,9 +107,12 @@ public class MixinVideoSettingsScreen extends OptionsSubScreen {
         final AtomicInteger rowIndex = new AtomicInteger(1);
         final AtomicInteger lastReadRowIndex = new AtomicInteger(0);
         list.m_6702_().forEach(row -> {
-            // Rows scrolled out of view are skipped without incrementing rowIndex, so only visible
-            // rows are counted.
-            if (!GuiListHelper.isEntryVisible(list, row)) return;
+            // Rows scrolled out of view hide their buttons, so they take no clicks, and are skipped
+            // without incrementing rowIndex, so only visible rows are counted.
+            if (!GuiListHelper.isEntryVisible(list, row)) {
+                row.m_6702_().stream().filter(widgetButtons::containsKey).forEach(hidden -> widgetButtons.get(hidden).f_93624_ = false);
+                return;
+            }
             row.m_6702_().forEach(eventListener -> {
                 if (!widgetButtons.containsKey(eventListener)) return;
                 if (!(eventListener instanceof AbstractWidget)) return;
@@ -125,6 +128,7 @@ public class MixinVideoSettingsScreen extends OptionsSubScreen {
                     button.f_93620_ = widget.f_93620_ - 22;
                 }
                 button.f_93621_ = widget.f_93621_;
+                button.f_93624_ = true;
                 button.m_6305_(matrixStack, mouseX, mouseY, partialTicks);
                 lastReadRowIndex.set(rowIndex.get());
             });

@@ -28,7 +28,8 @@ public class InputConstants {
         KEY_NAMES.put(346, "right.alt");
     }
 
-    public static final Key UNKNOWN = Type.KEYSYM.m_84895_(-1);
+    /** UNKNOWN */
+    public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
 
     /** getKey(keyCode, scanCode) */
     public static Key m_84827_(int keyCode, int scanCode) {
@@ -50,7 +51,7 @@ public class InputConstants {
                 if (entry.getValue().equals(rest)) return type.m_84895_(entry.getKey());
             }
         }
-        return UNKNOWN;
+        return f_84822_;
     }
 
     public static void setHeld(int keyCode, boolean held) {

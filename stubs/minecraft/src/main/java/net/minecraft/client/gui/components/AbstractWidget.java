@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.17.1's AbstractWidget: a rectangle with a message that knows when the mouse is over it
-// and takes left clicks inside it.
+// and takes left clicks inside it while it is visible.
 package net.minecraft.client.gui.components;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -13,6 +13,8 @@ public abstract class AbstractWidget extends GuiComponent implements Widget, Gui
     public int f_93620_;
     /** y */
     public int f_93621_;
+    /** visible */
+    public boolean f_93624_ = true;
     protected int width;
     protected int height;
     protected boolean isHovered;
@@ -48,7 +50,7 @@ public abstract class AbstractWidget extends GuiComponent implements Widget, Gui
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        if (button != 0 || !isMouseOver(mouseX, mouseY)) return false;
+        if (button != 0 || !f_93624_ || !isMouseOver(mouseX, mouseY)) return false;
         onClick(mouseX, mouseY);
         return true;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.17.1's ControlsScreen with Forge's key modifiers: the auto-jump button and the key list;
-// while a mapping is selected, the next mouse button or key is bound to it.
+// while a mapping is selected, the next mouse button or key is bound to it, and Escape unbinds it.
 package net.minecraft.client.gui.screens.controls;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -36,7 +36,7 @@ public class ControlsScreen extends OptionsSubScreen {
     @Override
     public boolean keyPressed(int keyCode, int scanCode) {
         if (f_97514_ == null) return false;
-        InputConstants.Key key = InputConstants.m_84827_(keyCode, scanCode);
+        InputConstants.Key key = keyCode == 256 ? InputConstants.f_84822_ : InputConstants.m_84827_(keyCode, scanCode);
         bind(KeyModifier.isKeyCodeModifier(key) ? KeyModifier.NONE : KeyModifier.getActiveModifier(), key);
         return true;
     }
