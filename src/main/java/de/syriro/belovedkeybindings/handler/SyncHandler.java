@@ -33,7 +33,9 @@ public class SyncHandler {
      */
     public static void init() {
         // The order matters: load, drop sound options if unsupported, drop blacklisted ones, then
-        // apply. Applying earlier would set values that are meant to be excluded.
+        // apply. Applying earlier would set values that are meant to be excluded. Options of an
+        // earlier key are dropped first, so only this key's options count as synced.
+        SyncedOptions.clear();
         SyncedOptions.putAll(APIHandler.loadOptions(personalApiKey));
         if (!BelovedKeybindingsConfig.enableSoundSettingsSupport.get()) {
             SyncedOptions.forEach((s, serializableData) -> {
@@ -68,11 +70,9 @@ public class SyncHandler {
                 registerOrLoginWindow.show();
                 initAPI(uuid);
             } else {
-                try {
-                    BufferedReader reader = new BufferedReader(new FileReader(apiKeyFile));
+                try (BufferedReader reader = new BufferedReader(new FileReader(apiKeyFile))) {
                     // Only the first line of the file is used as the key.
                     String apiKey = reader.readLine();
-                    reader.close();
                     // The key is set and init runs through m_18707_, not on this reader thread.
                     Minecraft.m_91087_().m_18707_(() -> {
                         personalApiKey = apiKey;

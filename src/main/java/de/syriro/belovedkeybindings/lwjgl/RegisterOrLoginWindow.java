@@ -65,10 +65,8 @@ public class RegisterOrLoginWindow {
 
     private void createApiFile() {
         String apiKey = getUserApiKey(requestPassword());
-        try {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(SyncHandler.apiKeyFile));
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(SyncHandler.apiKeyFile))) {
             writer.write(apiKey);
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -88,10 +86,11 @@ public class RegisterOrLoginWindow {
             HttpEntity entity = response.getEntity();
             String result = EntityUtils.toString(entity);
             if (!result.startsWith("Login failed.")) return result;
-            password = requestPassword();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // A failed login or an unreachable server asks for the password again before the next try.
+        password = requestPassword();
         return getUserApiKey(password);
     }
 }

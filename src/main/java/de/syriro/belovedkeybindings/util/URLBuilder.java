@@ -22,8 +22,9 @@ public class URLBuilder {
 
     public URLBuilder encode(String url) {
         try {
-            // Escapes the segment so characters like '/' or spaces stay inside one path part.
-            this.url += URLEncoder.encode(url, StandardCharsets.UTF_8.toString());
+            // Escapes the segment so characters like '/' or spaces stay inside one path part. A space
+            // is written as %20, since a path keeps the '+' of form encoding as it is.
+            this.url += URLEncoder.encode(url, StandardCharsets.UTF_8.toString()).replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             // On failure the segment is dropped and chaining continues.
             e.printStackTrace();

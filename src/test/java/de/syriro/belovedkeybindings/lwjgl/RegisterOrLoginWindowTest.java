@@ -10,6 +10,7 @@ import de.syriro.belovedkeybindings.handler.SyncHandler;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -44,6 +45,26 @@ class RegisterOrLoginWindowTest {
         TestGame.runUntil(() -> !SyncHandler.apiKeyFile.exists() && !xdotool("search", "--name", TITLE).isEmpty());
         press(5 + 95, 75 + 32);
         answerPrompt("wrong-password");
+        answerPrompt("first-password");
+        TestGame.runUntil(SyncHandler.apiKeyFile::exists);
+        assertEquals(key, Files.readString(SyncHandler.apiKeyFile.toPath()));
+
+        // With the server out of reach the password is asked for again, and once it is back the key is saved.
+        long loaded = System.currentTimeMillis() + 1000;
+        TestGame.runUntil(() -> System.currentTimeMillis() > loaded);
+        String apiUrl = System.getProperty("belovedkeybindings.apiUrl");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("belovedkeybindings.apiUrl", "http://127.0.0.1:" + closedPort + "/");
+        Files.delete(SyncHandler.apiKeyFile.toPath());
+        SyncHandler.initAPI(TestGame.uuid);
+        TestGame.runUntil(() -> !xdotool("search", "--name", TITLE).isEmpty());
+        press(5 + 95, 75 + 32);
+        answerPrompt("first-password");
+        TestGame.eventually(() -> !xdotool("search", "--name", PROMPT).isEmpty());
+        System.setProperty("belovedkeybindings.apiUrl", apiUrl);
         answerPrompt("first-password");
         TestGame.runUntil(SyncHandler.apiKeyFile::exists);
         assertEquals(key, Files.readString(SyncHandler.apiKeyFile.toPath()));
