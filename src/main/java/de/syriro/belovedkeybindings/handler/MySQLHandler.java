@@ -33,15 +33,12 @@ public class MySQLHandler {
      */
     public static boolean userExist(String UUID) {
         boolean userExist = false;
-        try {
-            final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
-            final PreparedStatement statement = connection.prepareStatement("SELECT COUNT(uuid) AS count FROM User WHERE uuid=?");
+        try (final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
+             final PreparedStatement statement = connection.prepareStatement("SELECT COUNT(uuid) AS count FROM User WHERE uuid=?")) {
             statement.setString(1, UUID);
             final ResultSet resultSet = statement.executeQuery();
             resultSet.next();
             userExist = resultSet.getInt("count") > 0;
-            statement.close();
-            connection.close();
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }
@@ -55,13 +52,10 @@ public class MySQLHandler {
      */
     public static void createUser(String UUID) {
         new Thread(() -> {
-            try {
-                final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
-                final PreparedStatement statement = connection.prepareStatement("INSERT INTO User (uuid) VALUES (?)");
+            try (final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
+                 final PreparedStatement statement = connection.prepareStatement("INSERT INTO User (uuid) VALUES (?)")) {
                 statement.setString(1, UUID);
                 statement.execute();
-                statement.close();
-                connection.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
@@ -81,16 +75,13 @@ public class MySQLHandler {
     private static int getUserId() {
         final String uuid = Minecraft.m_91087_().m_91094_().m_92545_();
         int id = -1;
-        try {
-            final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
-            final PreparedStatement statement = connection.prepareStatement("SELECT id FROM User WHERE uuid=?");
+        try (final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
+             final PreparedStatement statement = connection.prepareStatement("SELECT id FROM User WHERE uuid=?")) {
             statement.setString(1, uuid);
             final ResultSet resultSet = statement.executeQuery();
             while (resultSet.next()) {
                 id = resultSet.getInt("id");
             }
-            statement.close();
-            connection.close();
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }
@@ -108,16 +99,13 @@ public class MySQLHandler {
         if (isInvalid(userId)) return false;
 
         new Thread(() -> {
-            try {
-                final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
-                final PreparedStatement statement = connection.prepareStatement("INSERT INTO UserOptions (id, identifier, value, type) VALUES (?,?,?,?)");
+            try (final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
+                 final PreparedStatement statement = connection.prepareStatement("INSERT INTO UserOptions (id, identifier, value, type) VALUES (?,?,?,?)")) {
                 statement.setInt(1, userId);
                 statement.setString(2, option.identifier);
                 statement.setString(3, option.toString());
                 statement.setString(4, option.type);
                 statement.execute();
-                statement.close();
-                connection.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
@@ -143,14 +131,11 @@ public class MySQLHandler {
         final int userId = getUserId();
         if (isInvalid(userId)) return false;
         new Thread(() -> {
-            try {
-                final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
-                final PreparedStatement statement = connection.prepareStatement("DELETE FROM UserOptions WHERE id=? AND identifier=?");
+            try (final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
+                 final PreparedStatement statement = connection.prepareStatement("DELETE FROM UserOptions WHERE id=? AND identifier=?")) {
                 statement.setInt(1, userId);
                 statement.setString(2, option.identifier);
                 statement.execute();
-                statement.close();
-                connection.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
@@ -168,16 +153,13 @@ public class MySQLHandler {
         final int userId = getUserId();
         if (isInvalid(userId)) return false;
         new Thread(() -> {
-            try {
-                final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
-                final PreparedStatement statement = connection.prepareStatement("UPDATE UserOptions SET value=?, type=? WHERE id=? AND identifier=?");
+            try (final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
+                 final PreparedStatement statement = connection.prepareStatement("UPDATE UserOptions SET value=?, type=? WHERE id=? AND identifier=?")) {
                 statement.setString(1, option.toString());
                 statement.setString(2, option.type);
                 statement.setInt(3, userId);
                 statement.setString(4, option.identifier);
                 statement.execute();
-                statement.close();
-                connection.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
@@ -195,9 +177,8 @@ public class MySQLHandler {
 
         final int userId = getUserId();
         if (isInvalid(userId)) return loadedOptions;
-        try {
-            final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
-            final PreparedStatement statement = connection.prepareStatement("SELECT identifier, value, type FROM UserOptions WHERE id=?");
+        try (final Connection connection = DriverManager.getConnection(CONNECTION_STRING);
+             final PreparedStatement statement = connection.prepareStatement("SELECT identifier, value, type FROM UserOptions WHERE id=?")) {
             statement.setInt(1, userId);
             final ResultSet resultSet = statement.executeQuery();
 
@@ -232,8 +213,6 @@ public class MySQLHandler {
                     loadedOptions.put(resultSet.getString("identifier"), data);
                 }
             }
-            statement.close();
-            connection.close();
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }

@@ -24,10 +24,15 @@ public class DriverDownloader {
         }
 
         sqlDriverFile.getParentFile().mkdirs();
+        // The jar is written beside its place and moved there only when whole, so a download that
+        // was cut off is not taken for the driver and runs again at the next start.
+        File partFile = new File(sqlDriverFile.getPath() + ".part");
         try (InputStream in = new URL("https://repo1.maven.org/maven2/org/mariadb/jdbc/mariadb-java-client/2.7.2/mariadb-java-client-2.7.2.jar").openStream()) {
-            Files.copy(in, sqlDriverFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, partFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.move(partFile.toPath(), sqlDriverFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         initDriver();
     }

@@ -2,6 +2,7 @@ package de.syriro.belovedkeybindings.handler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -15,17 +16,21 @@ import de.syriro.belovedkeybindings.data.SliderPercentageData;
 import de.syriro.belovedkeybindings.data.SoundSliderData;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.zip.ZipFile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.User;
@@ -43,9 +48,26 @@ class MySQLHandlerTest {
     @Test
     void aNewPlayerIsInsertedAtClientSetupAndIsKnownAtTheNextLaunch() throws Exception {
         String uuid = UUID.randomUUID().toString();
-        Files.deleteIfExists(Paths.get("libraries/org/mariadb/jdbc/2.7.2/mariadb-java-client-2.7.2.jar"));
+        Path driver = Paths.get("libraries/org/mariadb/jdbc/2.7.2/mariadb-java-client-2.7.2.jar");
+        File[] downloaded = driver.getParent().toFile().listFiles();
+        if (downloaded != null) Arrays.stream(downloaded).forEach(File::delete);
+
+        // A launch ended while the driver downloads leaves no part of it where the next launch takes it as whole.
+        Process ended = launch(uuid);
+        long end = System.currentTimeMillis() + 20_000;
+        while ((downloaded = driver.getParent().toFile().listFiles()) == null || downloaded.length == 0) {
+            assertTrue(System.currentTimeMillis() < end, "Timed out");
+            Thread.onSpinWait();
+        }
+        ended.destroyForcibly().waitFor();
+        if (Files.exists(driver)) {
+            try (ZipFile jar = new ZipFile(driver.toFile())) {
+                assertNotNull(jar.getEntry("org/mariadb/jdbc/Driver.class"));
+            }
+        }
+
         launchUntil(uuid, "User created.");
-        assertTrue(Files.exists(Paths.get("libraries/org/mariadb/jdbc/2.7.2/mariadb-java-client-2.7.2.jar")));
+        assertTrue(Files.exists(driver));
         launchUntil(uuid, "Registered User detected!");
         try (Connection connection = DriverManager.getConnection(System.getProperty("belovedkeybindings.jdbcUrl"));
              PreparedStatement statement = connection.prepareStatement("SELECT COUNT(*) FROM User WHERE uuid=?")) {
@@ -58,16 +80,20 @@ class MySQLHandlerTest {
 
     /** Starts the example as the launcher would and ends it once it has logged the line. */
     private static void launchUntil(String uuid, String line) throws Exception {
-        Process game = new ProcessBuilder("java", "-javaagent:" + System.getProperty("agent"),
-                "-Dbelovedkeybindings.jdbcUrl=" + System.getProperty("belovedkeybindings.jdbcUrl"),
-                "-cp", System.getProperty("surefire.test.class.path"), "net.minecraft.client.main.Main", "--uuid", uuid)
-                .redirectErrorStream(true).start();
+        Process game = launch(uuid);
         try (BufferedReader out = new BufferedReader(new InputStreamReader(game.getInputStream(), StandardCharsets.UTF_8));
              OutputStream in = game.getOutputStream()) {
             for (String read = out.readLine(); !read.contains(line); read = out.readLine()) System.out.println(read);
             in.write("quit\n".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(0, game.waitFor());
+    }
+
+    private static Process launch(String uuid) throws Exception {
+        return new ProcessBuilder("java", "-javaagent:" + System.getProperty("agent"),
+                "-Dbelovedkeybindings.jdbcUrl=" + System.getProperty("belovedkeybindings.jdbcUrl"),
+                "-cp", System.getProperty("surefire.test.class.path"), "net.minecraft.client.main.Main", "--uuid", uuid)
+                .redirectErrorStream(true).start();
     }
 
     @Test
