@@ -54,6 +54,7 @@ class MySQLHandlerTest {
 
         // A launch ended while the driver downloads leaves no part of it where the next launch takes it as whole.
         Process ended = launch(uuid);
+        // The download takes a few tens of milliseconds, so the first file in the folder is watched for closely.
         long end = System.currentTimeMillis() + 20_000;
         while ((downloaded = driver.getParent().toFile().listFiles()) == null || downloaded.length == 0) {
             assertTrue(System.currentTimeMillis() < end, "Timed out");
@@ -78,7 +79,7 @@ class MySQLHandlerTest {
         }
     }
 
-    /** Starts the example as the launcher would and ends it once it has logged the line. */
+    /** Starts the example and ends it once it has logged the line. */
     private static void launchUntil(String uuid, String line) throws Exception {
         Process game = launch(uuid);
         try (BufferedReader out = new BufferedReader(new InputStreamReader(game.getInputStream(), StandardCharsets.UTF_8));
@@ -89,6 +90,7 @@ class MySQLHandlerTest {
         assertEquals(0, game.waitFor());
     }
 
+    /** Starts the example as the launcher would. */
     private static Process launch(String uuid) throws Exception {
         return new ProcessBuilder("java", "-javaagent:" + System.getProperty("agent"),
                 "-Dbelovedkeybindings.jdbcUrl=" + System.getProperty("belovedkeybindings.jdbcUrl"),

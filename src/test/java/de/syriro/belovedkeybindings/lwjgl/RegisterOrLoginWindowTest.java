@@ -49,7 +49,8 @@ class RegisterOrLoginWindowTest {
         TestGame.runUntil(SyncHandler.apiKeyFile::exists);
         assertEquals(key, Files.readString(SyncHandler.apiKeyFile.toPath()));
 
-        // With the server out of reach the password is asked for again, and once it is back the key is saved.
+        // With the server out of reach the password is asked for again, and once it is back the key is saved. The
+        // options load that the last login started runs first, while the server is still there.
         long loaded = System.currentTimeMillis() + 1000;
         TestGame.runUntil(() -> System.currentTimeMillis() > loaded);
         String apiUrl = System.getProperty("belovedkeybindings.apiUrl");
