@@ -58,8 +58,7 @@ public class MixinVideoSettingsScreen extends OptionsSubScreen {
     public void onInit(CallbackInfo ci) {
         if (!BelovedKeybindingsConfig.enableGraphicSettingsSupport.get()) return;
         list.m_6702_().forEach(row -> row.m_6702_().forEach(widget -> {
-            if (widget instanceof CycleButton) {
-                CycleButton optionButton = (CycleButton) widget;
+            if (widget instanceof CycleButton optionButton) {
                 if (((AccessorsCycleOption) optionButton.getOption()).getValueGetter().apply(Minecraft.m_91087_().f_91066_) instanceof Boolean) {
                     final CycleOption<?> booleanOption = (CycleOption<?>) optionButton.getOption();
                     // The value is read again when the sync button is pressed.
@@ -69,8 +68,7 @@ public class MixinVideoSettingsScreen extends OptionsSubScreen {
                     });
                     addWidget(button);
                     widgetButtons.put(widget, button);
-                } else if (optionButton.getOption() instanceof CycleOption) {
-                    final CycleOption<?> iteratableOption = (CycleOption<?>) optionButton.getOption();
+                } else if (optionButton.getOption() instanceof CycleOption<?> iteratableOption) {
                     // Iterable options the helper has no index for get no button.
                     IteratableOptionHelper.getOptionIndexByName(((TranslatableComponent) iteratableOption.getCaption()).getKey()).ifPresent(
                             optionIndex -> {
@@ -83,8 +81,7 @@ public class MixinVideoSettingsScreen extends OptionsSubScreen {
                             }
                     );
                 }
-            } else if (widget instanceof SliderButton) {
-                SliderButton optionSlider = (SliderButton) widget;
+            } else if (widget instanceof SliderButton optionSlider) {
                 ProgressOption sliderPercentageOption = ((AccessorsSliderButton) optionSlider).getOption();
                 SliderPercentageData data = new SliderPercentageData(((TranslatableComponent) sliderPercentageOption.getCaption()).getKey(), sliderPercentageOption.get(Minecraft.m_91087_().f_91066_));
                 ToggleIconButton button = new CloudDataButton((() -> SyncHandler.isSynced(data.identifier)), onPress -> {
