@@ -57,8 +57,7 @@ public abstract class ToggleIconButton extends Button {
         // When m_5702_ holds, the source region moves down 128 pixels in the 256x256 texture. Each
         // icon file therefore stacks two 128x128 images vertically.
         if (this.m_5702_()) {
-            int yOffset = 128;
-            iconY += yOffset;
+            iconY += 128;
 
             this.m_7428_(matrixStack, mouseX, mouseY);
         }

@@ -142,8 +142,7 @@ public class APIHandler {
         // Returns the body unless it starts with "Login failed.". That case and any IOException
         // both end in the RuntimeException below.
         try {
-            String requestUrl = urlBuilder.build();
-            HttpGet request = new HttpGet(requestUrl);
+            HttpGet request = new HttpGet(urlBuilder.build());
             request.addHeader("User-Agent", "Googlebot");
             CloseableHttpResponse response = httpClient.execute(request);
             HttpEntity entity = response.getEntity();

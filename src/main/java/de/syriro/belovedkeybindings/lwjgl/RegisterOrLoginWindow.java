@@ -90,7 +90,6 @@ public class RegisterOrLoginWindow {
             e.printStackTrace();
         }
         // A failed login or an unreachable server asks for the password again before the next try.
-        password = requestPassword();
-        return getUserApiKey(password);
+        return getUserApiKey(requestPassword());
     }
 }
